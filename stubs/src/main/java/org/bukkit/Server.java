@@ -60,10 +60,11 @@ public class Server {
             }
         } else if (words[0].equals("fill")) {
             int[] corners = Arrays.stream(words, 1, 7).mapToInt(Integer::parseInt).toArray();
+            Material material = Material.valueOf(words[7]);
             for (int x = corners[0]; x <= corners[3]; x++) {
                 for (int y = corners[1]; y <= corners[4]; y++) {
                     for (int z = corners[2]; z <= corners[5]; z++) {
-                        world.getBlockAt(x, y, z).setType(Material.valueOf(words[7]));
+                        world.getBlockAt(x, y, z).setType(material);
                     }
                 }
             }
