@@ -82,7 +82,7 @@ public class GiantPickaxePlugin extends JavaPlugin implements Listener, CommandE
      */
     @EventHandler
     public void dispatch(BlockBreakEvent event) {
-        if (!enabled) {
+        if (!enabled || event.isCancelled()) {
             return;
         }
 

@@ -65,13 +65,13 @@ public class GiantPickaxePluginTest {
     }
 
     @Test
-    public void tunnelBreaksOneBlockForAnotherItemDisabledOrNoTunnelBlock() throws Exception {
+    public void tunnelBreaksOneBlockForAnotherItemDisabledCancelledOrNoTunnelBlock() throws Exception {
         run("fill 0 0 0 2 2 2 STONE", "fill 1 1 1 1 1 1 AIR");
         assertEquals(asList("broke STONE at 0 0 0"), run("hold STONE", "break 0 0 0"));
         run("hold GOLD_PICKAXE", "/giantpickaxe toggle");
         assertEquals(asList("broke STONE at 1 0 0"), run("break 1 0 0"));
         run("/giantpickaxe toggle");
-        assertEquals(Collections.emptyList(), run("break 1 1 1"));
+        assertEquals(Collections.emptyList(), run("break 1 1 1", "break 0 1 0 cancelled"));
     }
 
     @Test

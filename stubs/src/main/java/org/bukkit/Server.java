@@ -72,8 +72,13 @@ public class Server {
             player.setItemInHand(new ItemStack(Material.valueOf(words[1])));
         } else if (words[0].equals("break")) {
             Block block = world.getBlockAt(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
-            pluginManager.callEvent(new BlockBreakEvent(block, player));
-            block.breakNaturally();
+            BlockBreakEvent event = new BlockBreakEvent(block, player);
+            // A fifth word stands for another plugin, such as a region protection, cancelling the break.
+            event.setCancelled(words.length > 4);
+            pluginManager.callEvent(event);
+            if (!event.isCancelled()) {
+                block.breakNaturally();
+            }
         }
     }
 }
