@@ -17,7 +17,7 @@ public class GiantPickaxePlugin extends JavaPlugin implements Listener, CommandE
     /**
      * GLOWING_REDSTONE_ORE is listed so that lit redstone ore also matches.
      */
-    private static final Material[] ORE_MATERIALS = {Material.COAL_ORE, Material.DIAMOND_ORE, Material.EMERALD_ORE, Material.GLOWING_REDSTONE_ORE, Material.GOLD_ORE, Material.IRON_ORE, Material.IRON_ORE, Material.LAPIS_ORE, Material.QUARTZ_ORE, Material.REDSTONE_ORE};
+    private static final Material[] ORE_MATERIALS = {Material.COAL_ORE, Material.DIAMOND_ORE, Material.EMERALD_ORE, Material.GLOWING_REDSTONE_ORE, Material.GOLD_ORE, Material.IRON_ORE, Material.LAPIS_ORE, Material.QUARTZ_ORE, Material.REDSTONE_ORE};
     private static final Material[] TUNNEL_MATERIALS = {Material.STONE, Material.COBBLESTONE, Material.DIRT, Material.GRASS};
     private static final int DEFAULT_RADIUS = 1; //additional block radius.
     private static final String COMMAND_IDENTIFIER = "giantpickaxe"; //command name for the plugin
@@ -216,7 +216,7 @@ public class GiantPickaxePlugin extends JavaPlugin implements Listener, CommandE
      * @return if the material is a valid ORE.
      */
     private boolean isBlockOre(Material material) {
-        for (Material m : GiantPickaxePlugin.ORE_MATERIALS) {
+        for (Material m : ORE_MATERIALS) {
             if (m != null && m.equals(material)) {
                 return true;
             }
